@@ -1,0 +1,138 @@
+package com.mivorio.dev658979.app688891;
+
+import android.content.Context;
+import android.content.res.TypedArray;
+import android.graphics.drawable.Drawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+/**
+ * Sizes the image to its drawable's aspect ratio, optionally capped by a fraction of the ancestor
+ * with the given id.
+ */
+public class AspectRatioImageView extends ImageView {
+    private final double widthRatio;
+    private final double heightRatio;
+    private final int parentId;
+    private final boolean adjustWidth;
+    private final boolean adjustHeight;
+
+    public AspectRatioImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
+        // Attribute 0 is a bit set: bit 1 adjusts the width and bit 2 the height, and both may be
+        // set.
+        this.adjustWidth = (a.getInt(0, 0) & 1) == 1;
+        this.adjustHeight = (a.getInt(0, 0) & 2) == 2;
+        // -1 means no ancestor, and ratios default to 1.0.
+        this.parentId = a.getResourceId(1, -1);
+        this.widthRatio = (double) a.getFloat(2, 1.0F);
+        this.heightRatio = (double) a.getFloat(3, 1.0F);
+        a.recycle();
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        MeasureSpec.getMode(widthMeasureSpec);
+        MeasureSpec.getMode(heightMeasureSpec);
+        MeasureSpec.getSize(widthMeasureSpec);
+        MeasureSpec.getSize(heightMeasureSpec);
+        int hpadding = this.getPaddingLeft() + this.getPaddingRight();
+        int vpadding = this.getPaddingTop() + this.getPaddingBottom();
+        double maxWidth = (double) (MeasureSpec.getSize(widthMeasureSpec) - hpadding);
+        double maxHeight = (double) (MeasureSpec.getSize(heightMeasureSpec) - vpadding);
+        Drawable d;
+        double maxParentWidth;
+        double maxParentHeight;
+        View parent;
+        // Limit the available size to a fraction of the ancestor with the configured id
+        if (this.parentId != -1 && (this.widthRatio != 1.0D || this.heightRatio != 1.0D)) {
+            for (parent = (View) this.getParent(); parent != null; parent = (View) parent.getParent()) {
+                // Only the first ancestor with the matching id is used. The loop stops there even
+                // when that ancestor has no layout params.
+                if (parent.getId() == this.parentId) {
+                    ViewGroup.LayoutParams parentWidth = parent.getLayoutParams();
+                    double makeSpafe;
+                    if (parentWidth != null) {
+                        // A positive value is a fixed pixel size. Otherwise the ancestor's last
+                        // measured size is used, for example parent width 1000 × ratio 0.5 −
+                        // padding 20 = 480.
+                        if (parentWidth.width > 0) {
+                            maxParentWidth = (double) parentWidth.width * this.widthRatio - (double) hpadding;
+                        } else {
+                            maxParentWidth = (double) parent.getMeasuredWidth() * this.widthRatio - (double) hpadding;
+                        }
+
+                        if (parentWidth.height > 0) {
+                            maxParentHeight = (double) parentWidth.height * this.heightRatio - (double) vpadding;
+                        } else {
+                            maxParentHeight = (double) parent.getMeasuredHeight() * this.heightRatio - (double) vpadding;
+                        }
+
+                        // The cap applies only when it is positive and smaller than the size from
+                        // the spec.
+                        makeSpafe = maxParentHeight > 0.0D && maxHeight > maxParentHeight ? maxParentHeight : maxHeight;
+                        double newMaxWidth = maxParentWidth > 0.0D && maxWidth > maxParentWidth ? maxParentWidth : maxWidth;
+                        maxHeight = makeSpafe;
+                        maxWidth = newMaxWidth;
+                    }
+                    break;
+                }
+            }
+        }
+
+        d = this.getDrawable();
+        if (d != null) {
+            double newMaxWidth;
+            if (this.adjustWidth && this.adjustHeight) {
+                newMaxWidth = (double) d.getIntrinsicWidth();
+                maxParentWidth = (double) d.getIntrinsicHeight();
+                // Drawables without an intrinsic size report a value of 0 or less; those fall back
+                // to the default measurement.
+                if (newMaxWidth <= 0.0D || maxParentWidth <= 0.0D) {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                    return;
+                }
+
+                // Uses the smaller of the two scales so the image fits both bounds. For example, a
+                // 200×100 drawable within 480×300 gives min(2.4, 3) = 2.4, so the result is
+                // 480×240 plus padding.
+                maxParentHeight = Math.min(Math.abs(maxWidth / newMaxWidth), Math.abs(maxHeight / maxParentWidth));
+                // Adding 0.5 before the int cast rounds to the nearest pixel, and EXACTLY fixes
+                // that size.
+                super.onMeasure(MeasureSpec.makeMeasureSpec((int) (newMaxWidth * maxParentHeight + 0.5D) + hpadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (maxParentWidth * maxParentHeight + 0.5D) + vpadding, MeasureSpec.EXACTLY));
+            } else if (this.adjustWidth) {
+                newMaxWidth = (double) d.getIntrinsicWidth();
+                if (newMaxWidth > 0.0D) {
+                    // For example, a 200×100 drawable with maxWidth 480 gives a height of 240 plus
+                    // vertical padding; the width spec passes through unchanged.
+                    maxParentWidth = (double) d.getIntrinsicHeight() * maxWidth / newMaxWidth;
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (maxParentWidth + 0.5D) + vpadding, MeasureSpec.EXACTLY));
+                } else {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                }
+            } else if (this.adjustHeight) {
+                newMaxWidth = (double) d.getIntrinsicHeight();
+                if (newMaxWidth > 0.0D) {
+                    // This mirrors the width case: the width follows from maxHeight, and the
+                    // height spec passes through unchanged.
+                    maxParentHeight = (double) d.getIntrinsicWidth() * maxHeight / newMaxWidth;
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (maxParentHeight + 0.5D) + hpadding, MeasureSpec.EXACTLY), heightMeasureSpec);
+                } else {
+                    super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+                }
+            } else {
+                super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+            }
+        } else {
+            super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+        }
+
+    }
+}
