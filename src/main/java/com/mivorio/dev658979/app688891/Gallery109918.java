@@ -44,9 +44,9 @@ import java.io.InputStream;
 
 public class Gallery109918 extends MivorioActivity {
 
-    private static ParentChecker parentChecker = new ParentChecker();
+    private static MivorioActivity.ThemeChecker parentChecker = new MivorioActivity.ThemeChecker();
 
-    private boolean canSetWallpaper = !DeviceCapabilities.isWallpaperBlocked();
+    private boolean canSetWallpaper = !WallpaperSupport.isDisabled();
     private boolean canShare = true;
     private int pendingItemId;
     int pendingRequestCode;
@@ -354,7 +354,7 @@ public class Gallery109918 extends MivorioActivity {
         // MediaStore URI to whichever app handles ACTION_ATTACH_DATA. If no such app exists and no
         // helper fallback is available, control falls through to the direct WallpaperManager path
         // below.
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.usesSetAsChooser()) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD || WallpaperHelper.canUseChooser()) {
             if (canSetWallpaper) {
                 String filePath = getAssetPath(index);
                 if (filePath != "") {
@@ -398,8 +398,8 @@ public class Gallery109918 extends MivorioActivity {
                         } catch (ActivityNotFoundException e) {
                             // A helper fallback ends the method here. Otherwise useFallbackOnly
                             // sends it into the direct-set block below.
-                            if (WallpaperHelper.hasFallback()) {
-                                WallpaperHelper.applyFallback(Gallery109918.this);
+                            if (WallpaperHelper.hasAlternative()) {
+                                WallpaperHelper.openAlternative(Gallery109918.this);
                                 return;
                             }
                             useFallbackOnly = true;
@@ -409,7 +409,7 @@ public class Gallery109918 extends MivorioActivity {
                 }
             }
         }
-        if (useFallbackOnly || (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.usesSetAsChooser()))
+        if (useFallbackOnly || (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseChooser()))
         {
             WallpaperManager manager = null;
             try {
@@ -464,7 +464,7 @@ public class Gallery109918 extends MivorioActivity {
 
     @Override
     protected boolean isParentReachable() {
-        return parentChecker.isReachable(this, "material");
+        return parentChecker.hasTheme(this, "material");
     }
 
     @Override

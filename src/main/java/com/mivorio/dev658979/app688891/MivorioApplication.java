@@ -21,6 +21,10 @@ public class MivorioApplication extends AirBopApplication {
         return resources;
     }
 
+    public static Context getAppContext() {
+        return appContext;
+    }
+
     @Override
     protected void attachBaseContext(Context base) {
         super.attachBaseContext(base);
