@@ -38,4 +38,24 @@ public class GalleryTest {
             assertNotNull(thumbnail.getDrawable());
         }
     }
+
+    @Test
+    public void aTapOnAThumbnailOpensThatPhoto() throws Exception {
+        Activity activity = startFromLauncher();
+        GridView grid = activity.findViewById(R.id.recycler);
+        Screens.await(() -> grid.getChildCount() == 3);
+        grid.getChildAt(2).performClick();
+        Intent opened = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Gallery109918_Content.class.getName(), opened.getComponent().getClassName());
+        assertEquals(2, opened.getIntExtra("index_position", -1));
+    }
+
+    @Test
+    public void theContextMenuSharesThePhotoThroughTheProvider() throws Exception {
+        Activity activity = startFromLauncher();
+        GridView grid = activity.findViewById(R.id.recycler);
+        Screens.await(() -> grid.getChildCount() == 3);
+        Screens.pickFromContextMenu(grid.getChildAt(1), "Share");
+        PhotoPagerTest.assertSharesPhoto(shadowOf(activity).getNextStartedActivity(), "photo_2.jpg");
+    }
 }

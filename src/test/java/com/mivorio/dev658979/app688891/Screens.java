@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.function.BooleanSupplier;
 
 /**
- * Test helper: runs the main looper until the background image loads are in.
+ * Test helpers: wait for the background image loads, pick from a view's context menu.
  */
 final class Screens {
     private Screens() {
@@ -20,5 +24,21 @@ final class Screens {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Long-presses the view and picks the entry with this title from the context menu it shows.
+     */
+    static void pickFromContextMenu(View view, String title) {
+        assertTrue(view.performLongClick());
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView entries = ShadowAlertDialog.getLatestAlertDialog().getListView();
+        for (int i = 0; i < entries.getAdapter().getCount(); i++) {
+            if (title.equals(entries.getAdapter().getItem(i).toString())) {
+                entries.performItemClick(null, i, i);
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + title);
     }
 }
