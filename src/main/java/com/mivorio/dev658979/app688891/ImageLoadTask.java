@@ -48,6 +48,7 @@ public final class ImageLoadTask implements Runnable {
         options.inJustDecodeBounds = true;
         decodeAsset(options);
         options.inJustDecodeBounds = false;
+        options.inSampleSize = 1;
         // A limit of 0 is not known yet and caps nothing.
         while ((TextureLimits.maxBitmapWidth > 0 && options.outWidth / options.inSampleSize > TextureLimits.maxBitmapWidth)
                 || (TextureLimits.maxBitmapHeight > 0 && options.outHeight / options.inSampleSize > TextureLimits.maxBitmapHeight)) {
