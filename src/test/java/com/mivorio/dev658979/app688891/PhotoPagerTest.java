@@ -86,9 +86,11 @@ public class PhotoPagerTest {
     }
 
     @Test
-    public void theShareItemSharesTheCurrentPhoto() {
+    public void theShareItemAndThePhotosContextMenuShareTheCurrentPhoto() {
         Gallery109918_Content activity = open(2).get();
         shadowOf(activity).clickMenuItem(R.id.share);
+        assertSharesPhoto(shadowOf(activity).getNextStartedActivity(), "photo_3.jpg");
+        Screens.pickFromContextMenu(page(activity, 2).findViewById(R.id.photo), "Share");
         assertSharesPhoto(shadowOf(activity).getNextStartedActivity(), "photo_3.jpg");
     }
 

@@ -65,7 +65,9 @@ public class WallpaperTest {
 
         shadowOf(app).grantPermissions(WRITE_EXTERNAL_STORAGE);
         activity.onRequestPermissionsResult(2, STORAGE, new int[]{PackageManager.PERMISSION_GRANTED});
-        assertEquals(app.getAssets().openFd("Gallery109918/gallery_688891_658979_109918/photo_2.jpg").getLength(), new File(folder, "wallpaper.jpg").length());
+        File copy = new File(folder, "wallpaper.jpg");
+        assertEquals(app.getAssets().openFd("Gallery109918/gallery_688891_658979_109918/photo_2.jpg").getLength(), copy.length());
+        assertEquals(Uri.fromFile(copy).getPath(), shadowOf(app).getBroadcastIntents().get(0).getData().getPath());
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent attach = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
