@@ -53,7 +53,7 @@ public class AspectRatioImageView extends ImageView {
         View parent;
         // Limit the available size to a fraction of the ancestor with the configured id
         if (this.parentId != -1 && (this.widthRatio != 1.0D || this.heightRatio != 1.0D)) {
-            for (parent = (View) this.getParent(); parent != null; parent = (View) parent.getParent()) {
+            for (parent = (View) this.getParent(); parent != null; parent = parent.getParent() instanceof View ? (View) parent.getParent() : null) {
                 // Only the first ancestor with the matching id is used. The loop stops there even
                 // when that ancestor has no layout params.
                 if (parent.getId() == this.parentId) {

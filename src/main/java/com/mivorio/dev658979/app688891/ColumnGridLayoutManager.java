@@ -106,9 +106,9 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                 recyclerView.getViewTreeObserver().removeOnGlobalLayoutListener(this);
             }
 
-            // Assumes the view still uses a GridLayoutManager.
-            GridLayoutManager gridLayoutManager = (GridLayoutManager) this.recyclerView.getLayoutManager();
-            gridLayoutManager.setSpanCount(computeSpanCount(spanCount));
+            // The count goes to the manager that added this listener, even if the view has
+            // another one now.
+            ColumnGridLayoutManager.this.setSpanCount(computeSpanCount(spanCount));
         }
     }
 }

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.os.ParcelFileDescriptor;
 import android.provider.MediaStore;
 import android.provider.OpenableColumns;
+import android.text.TextUtils;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -52,7 +53,7 @@ public class FileAssetProvider extends ContentProvider {
     public AssetFileDescriptor openAssetFile(Uri uri, String mode) throws FileNotFoundException {
         // Drops the leading slash so the path names an asset, e.g. path "/img/a.jpg" opens asset
         // "img/a.jpg".
-        String filename = uri.getPath().substring(1);
+        String filename = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (filename != null) {
         	try {
                 // Any IOException from openFd, including for assets stored compressed, reaches the
@@ -73,7 +74,7 @@ public class FileAssetProvider extends ContentProvider {
 
     @Override
     public AssetFileDescriptor openTypedAssetFile(Uri uri, String mimeTypeFilter, Bundle opts) throws FileNotFoundException {
-        String filename = uri.getPath().substring(1);
+        String filename = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (filename != null) {
         	try {
                 return assetManager.openFd(filename);
@@ -90,7 +91,7 @@ public class FileAssetProvider extends ContentProvider {
     	// Stays 0 when the asset cannot be opened, so a missing asset still yields a row, only
     	// without a size.
     	long length = 0;
-        String filename = uri.getPath().substring(1);
+        String filename = TextUtils.isEmpty(uri.getPath()) ? null : uri.getPath().substring(1);
         if (filename != null) {
 	    	try {
 	        	AssetFileDescriptor afd = assetManager.openFd(filename);

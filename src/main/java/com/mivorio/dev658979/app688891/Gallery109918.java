@@ -263,9 +263,9 @@ public class Gallery109918 extends MivorioActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
-                        // The destination URI is returned even when the copy throws.
-                        // setWallpaperFromAsset checks whether the file exists before inserting it
-                        // into MediaStore.
+                        // The partial copy is deleted before the URI is returned, so the check in
+                        // setWallpaperFromAsset that the file exists keeps it out of MediaStore.
+                        dstFile.delete();
                         return fileUri;
                     }
                 }
@@ -381,6 +381,9 @@ public class Gallery109918 extends MivorioActivity {
                     } else {
                         uri = null;
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                     if (uri != null) {
                         Intent intent = new Intent(Intent.ACTION_ATTACH_DATA);
@@ -423,8 +426,12 @@ public class Gallery109918 extends MivorioActivity {
 
                         InputStream in = null;
                         in = getResources().getAssets().open(filePath);
-                        manager = WallpaperManager.getInstance(Gallery109918.this);
-                        manager.setStream(in);
+                        try {
+                            manager = WallpaperManager.getInstance(Gallery109918.this);
+                            manager.setStream(in);
+                        } finally {
+                            in.close();
+                        }
 
                         String activityTitleForAnalytics = getActivityTitleForAnalytics();
                     } catch (IOException e) {

@@ -476,6 +476,8 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                     this.sendBroadcast(mediaScanIntent);
                 } catch (IOException e) {
                     e.printStackTrace();
+                    // A partial copy must not be found by setWallpaper's exists check.
+                    uriFile.delete();
                 }
             }
         }
@@ -592,7 +594,11 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                         // write finds it set.
                         this.wallpaperPending = true;
                         input = this.getResources().getAssets().open(path);
-                        WallpaperManager.getInstance(this).setStream(input);
+                        try {
+                            WallpaperManager.getInstance(this).setStream(input);
+                        } finally {
+                            input.close();
+                        }
                         this.getActivityTitleForAnalytics();
                     } catch (IOException openFailure) {
                         this.wallpaperPending = false;
@@ -618,6 +624,9 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                     } else {
                         uri = null;
                     }
+                    if(cursor != null) {
+                        cursor.close();
+                    }
 
                     if(uri != null) {
                         Intent intent = new Intent("android.intent.action.ATTACH_DATA");
@@ -641,7 +650,11 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                                         try {
                                             this.wallpaperPending = true;
                                             input = this.getResources().getAssets().open(path);
-                                            WallpaperManager.getInstance(this).setStream(input);
+                                            try {
+                                                WallpaperManager.getInstance(this).setStream(input);
+                                            } finally {
+                                                input.close();
+                                            }
                                             this.getActivityTitleForAnalytics();
                                         } catch (IOException openFailure) {
                                             this.wallpaperPending = false;

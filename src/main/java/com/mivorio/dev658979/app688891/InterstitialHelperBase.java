@@ -66,6 +66,7 @@ public abstract class InterstitialHelperBase {
         if(this.getState() == AdState.IDLE) {
             this.runPendingAction();
             AdBanner.onInterstitialDone();
+            return this.isLoaded();
         }
 
         boolean loaded = this.isLoaded();

@@ -109,6 +109,12 @@ public class LayoutPartsTest {
         assertEquals("480x240", measure(photo, 480, View.MeasureSpec.AT_MOST, 400, View.MeasureSpec.AT_MOST));
         photo.setImageDrawable(sized(100, 100));
         assertEquals("300x300", measure(photo, 480, View.MeasureSpec.AT_MOST, 400, View.MeasureSpec.AT_MOST));
+
+        // In a window with no ancestor of that id, the walk ends at the root and nothing caps it.
+        page.setId(View.NO_ID);
+        Robolectric.buildActivity(Activity.class).setup().get().setContentView(page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page.getWidth() + "x" + page.getWidth(), photo.getMeasuredWidth() + "x" + photo.getMeasuredHeight());
     }
 
     @Test
