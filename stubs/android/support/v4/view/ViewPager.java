@@ -9,20 +9,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 /**
- * Stand-in for the support library's ViewPager under its shrunk member names: shows the current
- * page with its neighbours made, side by side with the page margin; a fling moves one page.
+ * Stand-in for the support library's ViewPager: shows the current page with its neighbours made,
+ * side by side with the page margin; a fling moves one page.
  */
 public class ViewPager extends ViewGroup {
-    /**
-     * The page change listener: a(state), a(position, offset) while scrolling, b(position) once a
-     * page is selected.
-     */
-    public interface e {
-        void a(int state);
+    public interface OnPageChangeListener {
+        void onPageScrollStateChanged(int state);
 
-        void a(int position, float positionOffset);
+        void onPageScrolled(int position, float positionOffset);
 
-        void b(int position);
+        void onPageSelected(int position);
     }
 
     /**
@@ -33,7 +29,7 @@ public class ViewPager extends ViewGroup {
     private final SparseArray<Object> items = new SparseArray<>();
     private final GestureDetector flingDetector;
     private PagerAdapter adapter;
-    private e listener;
+    private OnPageChangeListener listener;
     private int currentItem;
     private int pageMargin;
 
@@ -46,7 +42,7 @@ public class ViewPager extends ViewGroup {
         flingDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
             @Override
             public boolean onFling(MotionEvent down, MotionEvent up, float velocityX, float velocityY) {
-                a(currentItem + (velocityX < 0 ? 1 : -1), true);
+                setCurrentItem(currentItem + (velocityX < 0 ? 1 : -1), true);
                 return true;
             }
         });
@@ -63,7 +59,7 @@ public class ViewPager extends ViewGroup {
         requestLayout();
     }
 
-    public void setOnPageChangeListener(e listener) {
+    public void setOnPageChangeListener(OnPageChangeListener listener) {
         this.listener = listener;
     }
 
@@ -74,14 +70,14 @@ public class ViewPager extends ViewGroup {
     /**
      * Sets the current item, clamped to the adapter's range, and tells the listener.
      */
-    public void a(int item, boolean smoothScroll) {
+    public void setCurrentItem(int item, boolean smoothScroll) {
         item = Math.max(0, Math.min(item, adapter.getCount() - 1));
         if (item != currentItem) {
             currentItem = item;
             populate();
             if (listener != null) {
-                listener.a(item, 0f);
-                listener.b(item);
+                listener.onPageScrolled(item, 0f);
+                listener.onPageSelected(item);
             }
         }
     }

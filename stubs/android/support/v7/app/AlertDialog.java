@@ -4,8 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 
 /**
- * Stand-in for the support library's AlertDialog, with its builder's shrunk button names: hands
- * on to the framework AlertDialog.
+ * Stand-in for the support library's AlertDialog: hands on to the framework AlertDialog, with OK
+ * and Cancel as the button texts.
  */
 public class AlertDialog {
     private final android.app.AlertDialog dialog;
@@ -30,18 +30,12 @@ public class AlertDialog {
             return this;
         }
 
-        /**
-         * The positive button.
-         */
-        public Builder a(DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(android.R.string.ok, listener);
             return this;
         }
 
-        /**
-         * The negative button.
-         */
-        public Builder b(DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(android.R.string.cancel, listener);
             return this;
         }

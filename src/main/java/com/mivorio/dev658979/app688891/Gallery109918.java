@@ -528,8 +528,8 @@ public class Gallery109918 extends MivorioActivity {
                             };
                             AlertDialog dialog = new AlertDialog.Builder(this)
                                     .setMessage(message)
-                                    .a(dialogClickListener)
-                                    .b(dialogClickListener)
+                                    .setPositiveButton(dialogClickListener)
+                                    .setNegativeButton(dialogClickListener)
                                     .create();
                             dialog.show();
                         } else {

@@ -21,6 +21,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.util.TypedValue;
 import android.view.ContextMenu;
 import android.view.Menu;
@@ -45,7 +46,7 @@ import java.util.Map;
  * set-as-wallpaper actions. Files, titles and captions come from three parallel string arrays,
  * indexed by page position.
  */
-public class Gallery109918_Content extends MivorioActivity implements ViewPager.e
+public class Gallery109918_Content extends MivorioActivity implements ViewPager.OnPageChangeListener
 {
     private static MivorioActivity.ThemeChecker themeChecker = new MivorioActivity.ThemeChecker();
 
@@ -156,7 +157,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
         return handled?true:super.onOptionsItemSelected(item);
     }
 
-    public final void a(int state)
+    public final void onPageScrollStateChanged(int state)
     {
     }
 
@@ -164,7 +165,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
      * Updates the page at position and the next one, since both can be on screen during a drag.
      * updateFragment ignores position + 1 past the last page.
      */
-    public final void a(int position, float positionOffset)
+    public final void onPageScrolled(int position, float positionOffset)
     {
         this.updateFragment(position, this.captionsVisible, false);
         this.updateFragment(position + 1, this.captionsVisible, false);
@@ -173,7 +174,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
     /**
      * Brings the settled page's caption in line with the shared state, without animation.
      */
-    public final void b(int position)
+    public final void onPageSelected(int position)
     {
         this.viewPager.e = null;
         this.updateFragment(position, this.captionsVisible, false);
@@ -212,7 +213,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
             }
 
             if(targetPos != -1) {
-                this.viewPager.a(targetPos, false);
+                this.viewPager.setCurrentItem(targetPos, false);
             }
         }
 
@@ -393,11 +394,11 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                     }
                 };
 
-                android.support.v7.app.c.a builder = new android.support.v7.app.c.a(this);
-                builder.b(rationale);
-                builder.a(callback);
-                builder.b(callback);
-                builder.a().show();
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setMessage(rationale);
+                builder.setPositiveButton(callback);
+                builder.setNegativeButton(callback);
+                builder.create().show();
             } else {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 2);
             }

@@ -59,9 +59,9 @@ public class PhotoPagerTest {
         assertNotNull(page(activity, 2));
 
         shadowOf(activity).clickMenuItem(R.id.captions);
-        activity.viewPager.a(2, true);
+        activity.viewPager.setCurrentItem(2, true);
         assertEquals(View.INVISIBLE, captionVisibility(activity, 2));
-        activity.viewPager.a(0, true);
+        activity.viewPager.setCurrentItem(0, true);
         assertEquals(View.INVISIBLE, captionVisibility(activity, 0));
     }
 
