@@ -1,23 +1,23 @@
-package android.support.a;
+package android.support.compat;
 
 /**
  * The nested classes hold only int constants. Code reads them by name, so each value has to match
  * the packaged resources it names, and a value should not be changed on its own.
  */
-public final class a {
+public final class R {
 
     /**
      * A constant with the same name in two nested classes is a separate field, so callers always
      * have to qualify it with the nested class.
      */
-    public static final class a_2 {
+    public static final class color {
         public static final int ripple_material_light = 2131624231;
         public static final int secondary_text_default_material_light = 2131624233;
         public static final int notification_action_color_filter = 2131623936;
         public static final int notification_icon_bg_color = 2131624163;
     }
 
-    public static final class b {
+    public static final class dimen {
         public static final int compat_button_inset_horizontal_material = 2131361899;
         public static final int compat_button_inset_vertical_material = 2131361900;
         public static final int compat_button_padding_horizontal_material = 2131361901;
@@ -40,7 +40,7 @@ public final class a {
         public static final int notification_top_pad_large_text = 2131361975;
     }
 
-    public static final class c {
+    public static final class drawable {
         public static final int notification_action_background = 2130837635;
         public static final int notification_bg = 2130837636;
         public static final int notification_bg_low = 2130837637;
@@ -55,7 +55,7 @@ public final class a {
         public static final int notify_panel_notification_icon_bg = 2130837644;
     }
 
-    public static final class d {
+    public static final class id {
         public static final int action_container = 2131689722;
         public static final int action_divider = 2131689729;
         public static final int action_image = 2131689723;
@@ -83,11 +83,11 @@ public final class a {
         public static final int title = 2131689521;
     }
 
-    public static final class e {
+    public static final class integer {
         public static final int status_bar_notification_info_maxnum = 2131558410;
     }
 
-    public static final class f {
+    public static final class layout {
         public static final int notification_action = 2130903096;
         public static final int notification_action_tombstone = 2130903097;
         public static final int notification_template_custom_big = 2130903104;
@@ -96,11 +96,11 @@ public final class a {
         public static final int notification_template_part_time = 2130903110;
     }
 
-    public static final class g {
+    public static final class string {
         public static final int status_bar_notification_info_overflow = 2131230747;
     }
 
-    public static final class h {
+    public static final class styleable {
         /**
          * The entries are looked up by position, so their order has to stay fixed for the index
          * constants below to point at the right entry.
