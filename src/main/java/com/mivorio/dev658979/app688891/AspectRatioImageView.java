@@ -26,14 +26,14 @@ public class AspectRatioImageView extends ImageView {
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView, defStyle, 0);
-        // Attribute 0 is a bit set: bit 1 adjusts the width and bit 2 the height, and both may be
-        // set.
-        this.adjustWidth = (a.getInt(0, 0) & 1) == 1;
-        this.adjustHeight = (a.getInt(0, 0) & 2) == 2;
+        // The adjust attribute is a bit set: bit 1 adjusts the width and bit 2 the height, and
+        // both may be set.
+        this.adjustWidth = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 1) == 1;
+        this.adjustHeight = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 2) == 2;
         // -1 means no ancestor, and ratios default to 1.0.
-        this.parentId = a.getResourceId(1, -1);
-        this.widthRatio = (double) a.getFloat(2, 1.0F);
-        this.heightRatio = (double) a.getFloat(3, 1.0F);
+        this.parentId = a.getResourceId(R.styleable.AspectRatioImageView_ancestor, -1);
+        this.widthRatio = (double) a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0F);
+        this.heightRatio = (double) a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0F);
         a.recycle();
     }
 

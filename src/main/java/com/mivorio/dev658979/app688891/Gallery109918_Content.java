@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
 import android.database.Cursor;
@@ -198,9 +199,8 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
         this.pagerAdapter = new Gallery109918_Content.PhotoPagerAdapter(this.getSupportFragmentManager());
         this.viewPager = (PhotoViewPager)this.findViewById(R.id.pager);
         Resources res = this.getResources();
-        // Unit 1 is TypedValue.COMPLEX_UNIT_DIP, so this is 16 dp in pixels. For example, at
-        // density 2.0 the margin is 32 px.
-        int pageMarginPx = (int)TypedValue.applyDimension(1, 16.0F, res.getDisplayMetrics());
+        // 16 dp in pixels. For example, at density 2.0 the margin is 32 px.
+        int pageMarginPx = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16.0F, res.getDisplayMetrics());
         this.viewPager.setPageMargin(pageMarginPx);
         this.viewPager.setAdapter(this.pagerAdapter);
         this.viewPager.setOnPageChangeListener(this);
@@ -237,13 +237,13 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
         }
 
         if(this.shareEnabled) {
-            // The share item is added in code rather than from the menu resource. Show-as-action 2
-            // is MenuItem.SHOW_AS_ACTION_ALWAYS, so the icon stays in the toolbar.
+            // The share item is added in code rather than from the menu resource.
+            // SHOW_AS_ACTION_ALWAYS keeps the icon in the toolbar.
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(item != null) {
-                item.setShowAsAction(2);
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                 if(item != null) {
-                    item.setShowAsAction(2);
+                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
                     item.setIcon(R.drawable.ic_share_black_24dp);
                 }
             }
@@ -265,11 +265,10 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
     public void onRequestPermissionsResult(int requestCode, String[] permission, int[] grantResults)
     {
         switch(requestCode) {
-            // Code 2 is the storage request made by requestStoragePermission, and a result of 0 is
-            // PERMISSION_GRANTED. The wallpaper is taken from the page showing now, not the page
-            // showing when permission was asked.
+            // Code 2 is the storage request made by requestStoragePermission. The wallpaper is
+            // taken from the page showing now, not the page showing when permission was asked.
             case 2:
-                if(grantResults.length > 0 && grantResults[0] == 0) {
+                if(grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     this.setWallpaper(this.viewPager.getCurrentItem());
                 }
                 break;
@@ -375,7 +374,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
      */
     private void requestStoragePermission() {
         permissionRequestCode = 2;
-        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+        if (android.support.v4.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED) {
             if (ActivityCompat.shouldShowRequestPermissionRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
                 String rationale = this.getString(R.string.file_save_permission_request);
 
@@ -383,9 +382,8 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                 {
                     public final void onClick(DialogInterface dialog, int which) {
                         switch (which) {
-                            // -1 is DialogInterface.BUTTON_POSITIVE. Any other button closes the
-                            // dialog without requesting.
-                            case -1:
+                            // Only the positive button requests; any other closes the dialog.
+                            case DialogInterface.BUTTON_POSITIVE:
                                 ActivityCompat.requestPermissions(Gallery109918_Content.this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, permissionRequestCode);
                                 break;
                             default:
@@ -443,7 +441,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
             }
 
             File directory;
-            if(Build.VERSION.SDK_INT >= 8) {
+            if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
                 directory = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), File.separator + "Aquarium HD Wallpapers");
             } else {
                 directory = new File(Environment.getExternalStorageDirectory() + File.separator + "Pictures" + File.separator + "Aquarium HD Wallpapers");
@@ -587,7 +585,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
         String path;
         InputStream input;
         if(this.wallpaperEnabled) {
-            if(Build.VERSION.SDK_INT < 9 && !WallpaperHelper.canUseChooser()) {
+            if(Build.VERSION.SDK_INT < Build.VERSION_CODES.GINGERBREAD && !WallpaperHelper.canUseChooser()) {
                 path = this.getPhotoPath(pos);
                 if(path != "") {
                     try {
@@ -634,8 +632,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                         intent.setDataAndType(uri, "image/*");
                         intent.putExtra("mimeType", "image/*");
                         intent = Intent.createChooser(intent, this.getString(R.string.set_as_chooser_title));
-                        // 268435456 is FLAG_ACTIVITY_NEW_TASK (0x10000000).
-                        intent.addFlags(268435456);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         this.getActivityTitleForAnalytics();
 
                         try {
