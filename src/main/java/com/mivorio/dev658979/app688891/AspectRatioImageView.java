@@ -39,10 +39,6 @@ public class AspectRatioImageView extends ImageView {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        MeasureSpec.getMode(widthMeasureSpec);
-        MeasureSpec.getMode(heightMeasureSpec);
-        MeasureSpec.getSize(widthMeasureSpec);
-        MeasureSpec.getSize(heightMeasureSpec);
         int hpadding = this.getPaddingLeft() + this.getPaddingRight();
         int vpadding = this.getPaddingTop() + this.getPaddingBottom();
         double maxWidth = (double) (MeasureSpec.getSize(widthMeasureSpec) - hpadding);

@@ -56,8 +56,6 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
                         }
                         prevWidthDifference = span;
                     }
-                } else {
-                    recyclerView.getWidth();
                 }
             }
         }

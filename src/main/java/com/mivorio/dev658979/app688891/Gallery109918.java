@@ -394,7 +394,7 @@ public class Gallery109918 extends MivorioActivity {
                         Intent chooserIntent = Intent.createChooser(intent, title);
                         chooserIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-                        String activityTitleForAnalytics = getActivityTitleForAnalytics();
+                        getActivityTitleForAnalytics();
 
                         try {
                             startActivity(chooserIntent);
@@ -424,8 +424,7 @@ public class Gallery109918 extends MivorioActivity {
                         // change made elsewhere shows no toast.
                         wallpaperPending = true;
 
-                        InputStream in = null;
-                        in = getResources().getAssets().open(filePath);
+                        InputStream in = getResources().getAssets().open(filePath);
                         try {
                             manager = WallpaperManager.getInstance(Gallery109918.this);
                             manager.setStream(in);
@@ -433,7 +432,7 @@ public class Gallery109918 extends MivorioActivity {
                             in.close();
                         }
 
-                        String activityTitleForAnalytics = getActivityTitleForAnalytics();
+                        getActivityTitleForAnalytics();
                     } catch (IOException e) {
                         wallpaperPending = false;
                         Toast.makeText(Gallery109918.this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();

@@ -141,8 +141,8 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                 this.updateFragment(pos, this.captionsVisible, true);
 
                 for(int index = 0; index < this.pagerAdapter.getCount(); ++index) {
-                    WeakReference<Fragment> ref = this.pagerAdapter.photoFragments.get(Integer.valueOf(index));
-                    PhotoViewerFragment fragment = (PhotoViewerFragment)(ref != null?(Fragment)ref.get():null);
+                    WeakReference<Fragment> ref = this.pagerAdapter.photoFragments.get(index);
+                    PhotoViewerFragment fragment = (PhotoViewerFragment)(ref != null?ref.get():null);
                     if(index != pos && fragment != null) {
                         fragment.setCaptionVisible(this.captionsVisible, false);
                     }
@@ -242,10 +242,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
             MenuItem item = menu.add(0, R.id.share, 0, R.string.options_menu_share);
             if(item != null) {
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                if(item != null) {
-                    item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
-                    item.setIcon(R.drawable.ic_share_black_24dp);
-                }
+                item.setIcon(R.drawable.ic_share_black_24dp);
             }
         }
 
@@ -539,7 +536,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
      */
     private Intent createShareIntent(int index) {
         Intent shareIntent = null;
-        if(this.shareEnabled && this.shareEnabled) {
+        if(this.shareEnabled) {
             shareIntent = new Intent("android.intent.action.SEND");
             shareIntent.setType("image/jpeg");
             String path = this.getPhotoPath(index);
@@ -604,7 +601,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                         Toast.makeText(this, R.string.failed_to_set_wallpaper, Toast.LENGTH_LONG).show();
                     }
                 }
-            } else if(this.wallpaperEnabled) {
+            } else {
                 path = this.getPhotoPath(pos);
                 if(path != "") {
                     uri = this.prepareImageUri(pos, this.wallpaperEnabled);
@@ -709,7 +706,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
 
         public final Fragment getItem(int position) {
             Resources res = Gallery109918_Content.this.getResources();
-            Object frag = null;
+            Fragment frag = null;
             if(res != null) {
                 String[] photoFiles = res.getStringArray(R.array.Gallery109918_photo_files);
                 String[] photoTitles = res.getStringArray(R.array.Gallery109918_photo_titles);
@@ -720,14 +717,14 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                 }
             }
 
-            return (Fragment)frag;
+            return frag;
         }
 
         public final void destroyItem(ViewGroup container, int position, Object object) {
             super.destroyItem(container, position, object);
             // Clearing leaves the map entry in place. Later lookups get a null fragment and skip
             // it.
-            WeakReference<Fragment> ref = this.photoFragments.get(Integer.valueOf(position));
+            WeakReference<Fragment> ref = this.photoFragments.get(position);
             if(ref != null) {
                 ref.clear();
             }
@@ -738,13 +735,13 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
             Object obj = super.instantiateItem(container, position);
             if(obj != null) {
                 PhotoViewerFragment frag = (PhotoViewerFragment)obj;
-                WeakReference<Fragment> ref = this.photoFragments.get(Integer.valueOf(position));
+                WeakReference<Fragment> ref = this.photoFragments.get(position);
                 if(ref != null) {
                     ref.clear();
                 }
 
                 // Replaces any earlier reference held for this position.
-                this.photoFragments.put(Integer.valueOf(position), new WeakReference<Fragment>(frag));
+                this.photoFragments.put(position, new WeakReference<Fragment>(frag));
             }
 
             return obj;
