@@ -32,8 +32,8 @@ public class AspectRatioImageView extends ImageView {
         this.adjustHeight = (a.getInt(R.styleable.AspectRatioImageView_adjust, 0) & 2) == 2;
         // -1 means no ancestor, and ratios default to 1.0.
         this.parentId = a.getResourceId(R.styleable.AspectRatioImageView_ancestor, -1);
-        this.widthRatio = (double) a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0F);
-        this.heightRatio = (double) a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0F);
+        this.widthRatio = a.getFloat(R.styleable.AspectRatioImageView_widthRatio, 1.0F);
+        this.heightRatio = a.getFloat(R.styleable.AspectRatioImageView_heightRatio, 1.0F);
         a.recycle();
     }
 
@@ -41,11 +41,8 @@ public class AspectRatioImageView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int hpadding = this.getPaddingLeft() + this.getPaddingRight();
         int vpadding = this.getPaddingTop() + this.getPaddingBottom();
-        double maxWidth = (double) (MeasureSpec.getSize(widthMeasureSpec) - hpadding);
-        double maxHeight = (double) (MeasureSpec.getSize(heightMeasureSpec) - vpadding);
-        Drawable d;
-        double maxParentWidth;
-        double maxParentHeight;
+        double maxWidth = MeasureSpec.getSize(widthMeasureSpec) - hpadding;
+        double maxHeight = MeasureSpec.getSize(heightMeasureSpec) - vpadding;
         View parent;
         // Limit the available size to a fraction of the ancestor with the configured id
         if (this.parentId != -1 && (this.widthRatio != 1.0D || this.heightRatio != 1.0D)) {
@@ -53,45 +50,43 @@ public class AspectRatioImageView extends ImageView {
                 // Only the first ancestor with the matching id is used. The loop stops there even
                 // when that ancestor has no layout params.
                 if (parent.getId() == this.parentId) {
-                    ViewGroup.LayoutParams parentWidth = parent.getLayoutParams();
-                    double makeSpafe;
-                    if (parentWidth != null) {
+                    ViewGroup.LayoutParams parentParams = parent.getLayoutParams();
+                    if (parentParams != null) {
+                        double maxParentWidth;
+                        double maxParentHeight;
                         // A positive value is a fixed pixel size. Otherwise the ancestor's last
                         // measured size is used, for example parent width 1000 × ratio 0.5 −
                         // padding 20 = 480.
-                        if (parentWidth.width > 0) {
-                            maxParentWidth = (double) parentWidth.width * this.widthRatio - (double) hpadding;
+                        if (parentParams.width > 0) {
+                            maxParentWidth = parentParams.width * this.widthRatio - hpadding;
                         } else {
-                            maxParentWidth = (double) parent.getMeasuredWidth() * this.widthRatio - (double) hpadding;
+                            maxParentWidth = parent.getMeasuredWidth() * this.widthRatio - hpadding;
                         }
 
-                        if (parentWidth.height > 0) {
-                            maxParentHeight = (double) parentWidth.height * this.heightRatio - (double) vpadding;
+                        if (parentParams.height > 0) {
+                            maxParentHeight = parentParams.height * this.heightRatio - vpadding;
                         } else {
-                            maxParentHeight = (double) parent.getMeasuredHeight() * this.heightRatio - (double) vpadding;
+                            maxParentHeight = parent.getMeasuredHeight() * this.heightRatio - vpadding;
                         }
 
                         // The cap applies only when it is positive and smaller than the size from
                         // the spec.
-                        makeSpafe = maxParentHeight > 0.0D && maxHeight > maxParentHeight ? maxParentHeight : maxHeight;
-                        double newMaxWidth = maxParentWidth > 0.0D && maxWidth > maxParentWidth ? maxParentWidth : maxWidth;
-                        maxHeight = makeSpafe;
-                        maxWidth = newMaxWidth;
+                        maxHeight = maxParentHeight > 0.0D && maxHeight > maxParentHeight ? maxParentHeight : maxHeight;
+                        maxWidth = maxParentWidth > 0.0D && maxWidth > maxParentWidth ? maxParentWidth : maxWidth;
                     }
                     break;
                 }
             }
         }
 
-        d = this.getDrawable();
+        Drawable d = this.getDrawable();
         if (d != null) {
-            double newMaxWidth;
             if (this.adjustWidth && this.adjustHeight) {
-                newMaxWidth = (double) d.getIntrinsicWidth();
-                maxParentWidth = (double) d.getIntrinsicHeight();
+                double drawableWidth = d.getIntrinsicWidth();
+                double drawableHeight = d.getIntrinsicHeight();
                 // Drawables without an intrinsic size report a value of 0 or less; those fall back
                 // to the default measurement.
-                if (newMaxWidth <= 0.0D || maxParentWidth <= 0.0D) {
+                if (drawableWidth <= 0.0D || drawableHeight <= 0.0D) {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                     return;
                 }
@@ -99,27 +94,27 @@ public class AspectRatioImageView extends ImageView {
                 // Uses the smaller of the two scales so the image fits both bounds. For example, a
                 // 200×100 drawable within 480×300 gives min(2.4, 3) = 2.4, so the result is
                 // 480×240 plus padding.
-                maxParentHeight = Math.min(Math.abs(maxWidth / newMaxWidth), Math.abs(maxHeight / maxParentWidth));
+                double scale = Math.min(Math.abs(maxWidth / drawableWidth), Math.abs(maxHeight / drawableHeight));
                 // Adding 0.5 before the int cast rounds to the nearest pixel, and EXACTLY fixes
                 // that size.
-                super.onMeasure(MeasureSpec.makeMeasureSpec((int) (newMaxWidth * maxParentHeight + 0.5D) + hpadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (maxParentWidth * maxParentHeight + 0.5D) + vpadding, MeasureSpec.EXACTLY));
+                super.onMeasure(MeasureSpec.makeMeasureSpec((int) (drawableWidth * scale + 0.5D) + hpadding, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec((int) (drawableHeight * scale + 0.5D) + vpadding, MeasureSpec.EXACTLY));
             } else if (this.adjustWidth) {
-                newMaxWidth = (double) d.getIntrinsicWidth();
-                if (newMaxWidth > 0.0D) {
+                double drawableWidth = d.getIntrinsicWidth();
+                if (drawableWidth > 0.0D) {
                     // For example, a 200×100 drawable with maxWidth 480 gives a height of 240 plus
                     // vertical padding; the width spec passes through unchanged.
-                    maxParentWidth = (double) d.getIntrinsicHeight() * maxWidth / newMaxWidth;
-                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (maxParentWidth + 0.5D) + vpadding, MeasureSpec.EXACTLY));
+                    double height = d.getIntrinsicHeight() * maxWidth / drawableWidth;
+                    super.onMeasure(widthMeasureSpec, MeasureSpec.makeMeasureSpec((int) (height + 0.5D) + vpadding, MeasureSpec.EXACTLY));
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }
             } else if (this.adjustHeight) {
-                newMaxWidth = (double) d.getIntrinsicHeight();
-                if (newMaxWidth > 0.0D) {
+                double drawableHeight = d.getIntrinsicHeight();
+                if (drawableHeight > 0.0D) {
                     // This mirrors the width case: the width follows from maxHeight, and the
                     // height spec passes through unchanged.
-                    maxParentHeight = (double) d.getIntrinsicWidth() * maxHeight / newMaxWidth;
-                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (maxParentHeight + 0.5D) + hpadding, MeasureSpec.EXACTLY), heightMeasureSpec);
+                    double width = d.getIntrinsicWidth() * maxHeight / drawableHeight;
+                    super.onMeasure(MeasureSpec.makeMeasureSpec((int) (width + 0.5D) + hpadding, MeasureSpec.EXACTLY), heightMeasureSpec);
                 } else {
                     super.onMeasure(widthMeasureSpec, heightMeasureSpec);
                 }

@@ -43,18 +43,18 @@ public class ColumnGridLayoutManager extends GridLayoutManager {
 
                     // Try up to nine counts from the given one and keep the one whose item width is closest to the desired width
                     for (int i = 0, count = spanCount; i < 9; i++, count++) {
-                        int span = Math.abs((recyclerViewWidth / count) - desiredItemWidth);
+                        int difference = Math.abs((recyclerViewWidth / count) - desiredItemWidth);
                         // A strict comparison keeps the smaller count on a tie. For example, a
                         // width of 1600 with a target of 360 gives differences 173, 40, 40 and 94
                         // for counts 3 to 6, and 4 is chosen.
-                        if (span < widthDifference) {
+                        if (difference < widthDifference) {
                             spanCount = count;
-                            widthDifference = span;
-                        } else if (span > prevWidthDifference) {
+                            widthDifference = difference;
+                        } else if (difference > prevWidthDifference) {
                             // No point in running through others
                             break;
                         }
-                        prevWidthDifference = span;
+                        prevWidthDifference = difference;
                     }
                 }
             }

@@ -108,19 +108,19 @@ public class Gallery109918 extends MivorioActivity {
 
         @Override
         public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            ThumbnailViewHolder threadHolder = (ThumbnailViewHolder)holder;
-            if (threadHolder != null && threadHolder.thumbnail != null)
+            ThumbnailViewHolder thumbnailHolder = (ThumbnailViewHolder)holder;
+            if (thumbnailHolder != null && thumbnailHolder.thumbnail != null)
             {
                 String fileName = "Gallery109918/gallery_688891_658979_109918/" + photoFiles[position];
-                ImageLoadTask task = new ImageLoadTask(threadHolder.thumbnail, fileName);
+                ImageLoadTask task = new ImageLoadTask(thumbnailHolder.thumbnail, fileName);
                 // The tag is set before loading and cleared only when a drawable comes back at
                 // once. A non-null tag therefore marks a thumbnail that is still waiting on its
                 // task.
-                threadHolder.thumbnail.setTag(fileName);
+                thumbnailHolder.thumbnail.setTag(fileName);
                 BitmapDrawable drawable = imageLoader.loadDrawable(fileName, task);
                 if (drawable != null) {
-                    threadHolder.thumbnail.setImageDrawable(drawable);
-                    threadHolder.thumbnail.setTag(null);
+                    thumbnailHolder.thumbnail.setImageDrawable(drawable);
+                    thumbnailHolder.thumbnail.setTag(null);
                 }
             }
         }
@@ -278,8 +278,8 @@ public class Gallery109918 extends MivorioActivity {
     private String getAssetPath(int index)
     {
         Resources resources = getResources();
-        int photoIndexArrayId = R.array.Gallery109918_photo_files;
-        String[] photoFiles = resources.getStringArray(photoIndexArrayId);
+        int photoArrayId = R.array.Gallery109918_photo_files;
+        String[] photoFiles = resources.getStringArray(photoArrayId);
         String dataFilesPath = "Gallery109918/gallery_688891_658979_109918/";
 
         String filePath = "";

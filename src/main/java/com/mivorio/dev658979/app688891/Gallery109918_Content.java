@@ -77,7 +77,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
      * both onCreate and onRestoreInstanceState, defaulting to true when the key is absent.
      */
     private boolean captionsVisible = this.captionsDefault;
-    private AdManager adController = null;
+    private AdManager imageLoader = null;
 
     public Gallery109918_Content()
     {
@@ -191,7 +191,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
             this.captionsVisible = this.captionsDefault;
         }
 
-        this.adController = AdManager.getInstance(this);
+        this.imageLoader = AdManager.getInstance(this);
         IntentFilter filter = new IntentFilter("android.intent.action.WALLPAPER_CHANGED");
         // Pairs with unregisterReceiver in onDestroy. A second registration without an unregister
         // would leak the receiver.
@@ -605,17 +605,17 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                 path = this.getPhotoPath(pos);
                 if(path != "") {
                     uri = this.prepareImageUri(pos, this.wallpaperEnabled);
-                    File cur = new File(uri.getPath());
-                    String image_id = cur.getAbsolutePath();
+                    File imageFile = new File(uri.getPath());
+                    String imagePath = imageFile.getAbsolutePath();
                     // Looks up an existing MediaStore row by file path so a repeat does not add a
                     // duplicate. A row is inserted only when the file exists.
-                    Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{image_id}, null);
+                    Cursor cursor = this.getContentResolver().query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, new String[]{"_id"}, "_data=? ", new String[]{imagePath}, null);
                     if(cursor != null && cursor.moveToFirst()) {
                         int id = cursor.getInt(cursor.getColumnIndex("_id"));
                         uri = Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, String.valueOf(id));
-                    } else if(cur.exists()) {
+                    } else if(imageFile.exists()) {
                         ContentValues values = new ContentValues();
-                        values.put("_data", image_id);
+                        values.put("_data", imagePath);
                         uri = this.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
                     } else {
                         uri = null;
@@ -713,7 +713,7 @@ public class Gallery109918_Content extends MivorioActivity implements ViewPager.
                 String[] photoCaptions = res.getStringArray(R.array.Gallery109918_photo_captions);
                 if(photoFiles != null && photoTitles != null && photoCaptions != null) {
                     // New pages start with the current shared caption state.
-                    frag = PhotoViewerFragment.newInstance("Gallery109918/gallery_688891_658979_109918/" + photoFiles[position], photoTitles[position], photoCaptions[position], Gallery109918_Content.this.captionsVisible, Gallery109918_Content.this.adController);
+                    frag = PhotoViewerFragment.newInstance("Gallery109918/gallery_688891_658979_109918/" + photoFiles[position], photoTitles[position], photoCaptions[position], Gallery109918_Content.this.captionsVisible, Gallery109918_Content.this.imageLoader);
                 }
             }
 

@@ -81,8 +81,8 @@ public abstract class InterstitialHelperBase {
     public static class AudioServiceReceiver extends BroadcastReceiver {
         public void onReceive(Context context, Intent intent) {
             if(intent != null && "".equals(intent.getAction())) {
-                String namestr = intent.getStringExtra("");
-                switch(AudioPlayer.State.valueOf(namestr)) {
+                String stateName = intent.getStringExtra("");
+                switch(AudioPlayer.State.valueOf(stateName)) {
                 case Paused:
                     // A Paused state stores the item only while awaitingAudio is set. The flag is
                     // then cleared, so later pauses do not overwrite it.
