@@ -38,15 +38,9 @@ public class MivorioApplication extends AirBopApplication {
         resources = this.getResources();
         appContext = this.getApplicationContext();
         // Touching the holders creates the singletons during startup
-        EarlySingleton firstEarly = EarlySingleton.Holder.INSTANCE;
-        // Only the first read initializes the holder class; the repeated reads return the field
-        // that is already set.
-        EarlySingleton secondEarly = EarlySingleton.Holder.INSTANCE;
-        EarlySingleton thirdEarly = EarlySingleton.Holder.INSTANCE;
-        EarlySingleton fourthEarly = EarlySingleton.Holder.INSTANCE;
+        EarlySingleton early = EarlySingleton.Holder.INSTANCE;
         // Early holders are read before this call and late holders after it, so keep this order.
         AppInitializer.initialize(this);
-        LateSingleton firstLate = LateSingleton.Holder.INSTANCE;
-        LateSingleton secondLate = LateSingleton.Holder.INSTANCE;
+        LateSingleton late = LateSingleton.Holder.INSTANCE;
     }
 }
